@@ -1,0 +1,46 @@
+package com.renvavan.fly.cool.anime.keyboard.ad
+
+import android.util.Log
+
+import com.applovin.mediation.MaxAd
+import com.applovin.mediation.MaxAdListener
+import com.applovin.mediation.MaxError
+import com.renvavan.fly.cool.anime.keyboard.ad.base.AdShowListener
+
+/**
+ * Passes display, click, close and display-failure events of an open ad to the caller's listener;
+ * the load callbacks stay empty.
+ */
+class MaxOpenShowListener(
+    private val shower: MaxOpenShower, private val listener: AdShowListener?
+) : MaxAdListener {
+
+    override fun onAdLoaded(p0: MaxAd) {
+    }
+
+    override fun onAdDisplayed(p0: MaxAd) {
+        Log.d(shower.LOG_TAG, "ad is onAdShown")
+        listener?.onAdShown()
+    }
+
+    override fun onAdHidden(p0: MaxAd) {
+        Log.d(shower.LOG_TAG, "ad is onAdClosed")
+        listener?.onAdClosed()
+    }
+
+    override fun onAdClicked(p0: MaxAd) {
+        Log.d(shower.LOG_TAG, "ad is onAdClicked")
+        listener?.onAdClicked()
+    }
+
+    override fun onAdLoadFailed(p0: String, p1: MaxError) {
+    }
+
+    /**
+     * The caller gets the same onAdShowFailed that MaxOpenShower sends when it refuses to show.
+     */
+    override fun onAdDisplayFailed(p0: MaxAd, p1: MaxError) {
+        Log.d(shower.LOG_TAG, "ad is onAdShowFailed")
+        listener?.onAdShowFailed()
+    }
+}
