@@ -8,6 +8,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.renvavan.fly.cool.anime.keyboard.ad.AdConstants
+import com.renvavan.fly.cool.anime.keyboard.ad.AdOpenManager
 import com.renvavan.fly.cool.anime.keyboard.ad.MaxAdUtil
 import com.renvavan.fly.cool.anime.keyboard.utils.Tools
 
@@ -30,6 +31,7 @@ class MyApp : Application() {
         // Runs after appContext is assigned, because the SDK init callback passes appContext to
         // every loader.
         initMax()
+        AdOpenManager.instance.init(this)
 
         if (firebaseAnalytics == null) {
             firebaseAnalytics = FirebaseAnalytics.getInstance(this)

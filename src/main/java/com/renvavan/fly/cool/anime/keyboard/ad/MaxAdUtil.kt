@@ -2,7 +2,9 @@ package com.renvavan.fly.cool.anime.keyboard.ad
 
 import android.app.Activity
 import android.content.Context
+import android.net.ConnectivityManager
 import android.util.Log
+import com.renvavan.fly.cool.anime.keyboard.MyApp
 
 object MaxAdUtil {
 
@@ -47,6 +49,20 @@ object MaxAdUtil {
 
     fun updateInstLastShowTime() {
         MaxCache.mInstLastShowTime = System.currentTimeMillis()
+    }
+
+    fun getInstLastShowTime(): Long = MaxCache.mInstLastShowTime
+
+    fun updateOpenLastShowTime() {
+        MaxCache.mOpenLastShowTime = System.currentTimeMillis()
+    }
+
+    fun getOpenLastShowTime(): Long = MaxCache.mOpenLastShowTime
+
+    fun hasONLINE(): Boolean {
+        val manager = MyApp.appContext
+            .getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        return manager.activeNetworkInfo?.isConnected ?: false
     }
 
     fun outOfInterval(): Boolean {

@@ -17,6 +17,11 @@ object MaxCache {
      */
     var mInstLastShowTime = 0L
 
+    /**
+     * Epoch milliseconds of the last open-ad show. 0 means none yet.
+     */
+    var mOpenLastShowTime = 0L
+
     fun setOpenCache(place: String, ad: MaxAppOpenAd) {
         mOpenCache[place] = ad
     }

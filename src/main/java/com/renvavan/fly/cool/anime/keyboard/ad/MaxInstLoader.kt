@@ -25,6 +25,14 @@ class MaxInstLoader(
     }
 
     fun loadAd(listener: AdLoadListener?) {
+        if (!MaxAdUtil.hasONLINE()) {
+            listener?.onAdLoadFailed()
+            return
+        }
+        mMaxInterstitialAd = MaxInterstitialAd(mAdId, mContext)
+        MaxCache.setInstCache(mPlace, mMaxInterstitialAd!!)
+        mMaxInterstitialAd!!.setListener(MaxInstLoaderAdListener(this, listener))
+        mMaxInterstitialAd!!.loadAd()
     }
 
 }

@@ -21,7 +21,7 @@ class MaxInstShower(private val mPlace: String) {
                 return
             }
         }
-        val interAd = MaxCache.getInterAd(mPlace)
+        val interAd = MaxCache.getInstAd(mPlace)
         // Only a cached ad that reports ready is shown; otherwise the caller hears of the failure
         // at once.
         if (interAd != null && interAd.isReady) {

@@ -34,6 +34,7 @@ class MaxOpenLoader(
         // Each call builds a new MaxAppOpenAd that replaces the held one; the load result arrives
         // through MaxOpenLoadListener.
         mMaxAppOpenAd = MaxAppOpenAd(mAdId, mContext)
+        MaxCache.setOpenCache(mPlace, mMaxAppOpenAd!!)
         mMaxAppOpenAd!!.setListener(MaxOpenLoadListener(this, listener))
         mMaxAppOpenAd!!.loadAd()
     }

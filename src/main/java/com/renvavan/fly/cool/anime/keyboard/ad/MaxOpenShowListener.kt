@@ -25,6 +25,7 @@ class MaxOpenShowListener(
 
     override fun onAdHidden(p0: MaxAd) {
         Log.d(shower.LOG_TAG, "ad is onAdClosed")
+        MaxAdUtil.updateOpenLastShowTime()
         listener?.onAdClosed()
     }
 

@@ -166,7 +166,7 @@ class DialogDownload : DialogFragment() {
                     val intent = Intent(it, PreviewAct::class.java)
                     // An already unpacked theme opens the preview straight from its stored
                     // directory, with no download.
-                    intent.putExtra(PreviewAct.unZipNameKey, themeEntity!!.getRealDirPath())
+                    intent.putExtra(PreviewAct.unZipNameKey, themeEntity!!.realDirPath)
                     intent.putExtra(PreviewAct.dataKey, mBean)
                     it.startActivity(intent)
                 }

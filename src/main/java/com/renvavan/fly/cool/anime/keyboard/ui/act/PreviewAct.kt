@@ -153,7 +153,7 @@ class PreviewAct : AppCompatActivity() {
             }
             // Every path is built from dir and none is checked, except the preview. A theme
             // missing some files is still recorded.
-            ThemeDb.myDb.themeDao.insertTheme(
+            ThemeDb.myDb.getThemeDao().insertTheme(
                 ThemeEntity(
                     Tools.getUnFileName(dataBean.zipUrl),
                     unDir!!,

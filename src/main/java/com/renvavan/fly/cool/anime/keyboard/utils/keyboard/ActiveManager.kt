@@ -15,7 +15,7 @@ object ActiveManager {
         .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
 
 
-    fun isSelect(): Boolean {
+    val isSelect: Boolean get() {
         val activeInputMethodId = Settings.Secure.getString(
             MyApp.app.contentResolver, Settings.Secure.DEFAULT_INPUT_METHOD
         )
@@ -23,7 +23,7 @@ object ActiveManager {
         return activeInputMethodId != null && activeInputMethodId.startsWith(MyApp.app.packageName)
     }
 
-    fun isEnable(): Boolean {
+    val isEnable: Boolean get() {
         val enabledInputMethodList = inputMethodManager.enabledInputMethodList
         for (inputMethodInfo in enabledInputMethodList) {
             if (inputMethodInfo.id.startsWith(MyApp.app.packageName)) {

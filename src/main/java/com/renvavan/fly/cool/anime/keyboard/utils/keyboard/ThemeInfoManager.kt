@@ -104,7 +104,7 @@ object ThemeInfoManager {
         // Database and file reads run on the IO dispatcher, so themeInfo fields are written from
         // that thread.
         CoroutineScope(Dispatchers.IO).launch {
-            val themeBean = ThemeDb.getMyDb().themeDao.queryTheme(curTheme)
+            val themeBean = ThemeDb.myDb.getThemeDao().queryTheme(curTheme)
             if(themeBean!=null) {
                 val bgKeyBoard = covertDraw(themeBean.bgKeyboardPath)
                 if (bgKeyBoard != null) {
