@@ -1,17 +1,15 @@
 package com.renvavan.fly.cool.anime.keyboard.database
 
 import com.renvavan.fly.cool.anime.keyboard.entity.ThemeEntity
+import com.renvavan.fly.cool.anime.keyboard.io
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import java.util.concurrent.Executors
 
 @RunWith(RobolectricTestRunner::class)
 class ThemeDbTest {
-    private fun <T> io(block: () -> T): T = Executors.newSingleThreadExecutor().submit(block).get()
-
     private fun theme(name: String, dir: String) =
         ThemeEntity(name, dir, "$dir/colors.xml", "a", "b", "c", "d", "e", "f", "g", "h", "i", "j", "k")
 

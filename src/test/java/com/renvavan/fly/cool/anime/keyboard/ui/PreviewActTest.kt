@@ -10,6 +10,8 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.ImageView
 import android.widget.TextView
 import com.renvavan.fly.cool.anime.keyboard.R
+import com.renvavan.fly.cool.anime.keyboard.io
+import com.renvavan.fly.cool.anime.keyboard.waitFor
 import com.renvavan.fly.cool.anime.keyboard.database.ThemeDb
 import com.renvavan.fly.cool.anime.keyboard.entity.DataBean
 import com.renvavan.fly.cool.anime.keyboard.entity.ThemeEntity
@@ -23,7 +25,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,7 +34,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
 import java.io.File
-import java.util.concurrent.Executors
 
 @RunWith(RobolectricTestRunner::class)
 class PreviewActTest {
@@ -41,16 +41,6 @@ class PreviewActTest {
     private val bean = DataBean("Ice Blade", "http://localhost:8765/themes/ice_blade.7z", "", "")
     private val fixture = File("src/test/resources/theme/res").absolutePath
 
-    private fun <T> io(block: () -> T): T = Executors.newSingleThreadExecutor().submit(block).get()
-
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(50)
-        }
-        fail("timed out")
-    }
 
     private fun preview(dir: String?, theme: DataBean = bean): ActivityController<PreviewAct> = Robolectric.buildActivity(
         PreviewAct::class.java,

@@ -8,6 +8,8 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import com.renvavan.fly.cool.anime.keyboard.R
+import com.renvavan.fly.cool.anime.keyboard.io
+import com.renvavan.fly.cool.anime.keyboard.waitFor
 import com.renvavan.fly.cool.anime.keyboard.database.ThemeDb
 import com.renvavan.fly.cool.anime.keyboard.entity.DataBean
 import com.renvavan.fly.cool.anime.keyboard.entity.ThemeEntity
@@ -18,7 +20,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,7 +29,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import themehost.ThemeHost
 import java.io.File
-import java.util.concurrent.Executors
 
 @RunWith(RobolectricTestRunner::class)
 class DialogDownloadTest {
@@ -44,14 +44,6 @@ class DialogDownloadTest {
     @After
     fun stopHost() = host.stop()
 
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(50)
-        }
-        fail("timed out")
-    }
 
     private fun dialogs(manager: FragmentManager): List<Fragment> =
         manager.fragments.flatMap { listOf(it) + dialogs(it.childFragmentManager) }
@@ -118,7 +110,7 @@ class DialogDownloadTest {
     fun aStoredThemeSaysApplyAndOpensItsPreviewWithoutDownloading() {
         val dir = "/stored/ninja_shadow/res"
         val entity = ThemeEntity("ninja_shadow", dir, "", "", "", "", "", "", "", "", "", "", "", "")
-        Executors.newSingleThreadExecutor().submit { ThemeDb.myDb.getThemeDao().insertTheme(entity) }.get()
+        io { ThemeDb.myDb.getThemeDao().insertTheme(entity) }
         val dialog = open(DataBean("Ninja Shadow", "$hostUrl/themes/ninja_shadow.7z", "", ""))
         waitFor { dialog.label() == act.getString(R.string.text_apply) }
 

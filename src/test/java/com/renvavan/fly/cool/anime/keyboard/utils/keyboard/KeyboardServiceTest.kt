@@ -14,13 +14,14 @@ import android.view.inputmethod.BaseInputConnection
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethod
 import com.renvavan.fly.cool.anime.keyboard.R
+import com.renvavan.fly.cool.anime.keyboard.io
+import com.renvavan.fly.cool.anime.keyboard.waitFor
 import com.renvavan.fly.cool.anime.keyboard.database.ThemeDb
 import com.renvavan.fly.cool.anime.keyboard.entity.ThemeEntity
 import com.renvavan.fly.cool.anime.keyboard.utils.SharedPreferences
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,7 +33,6 @@ import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.ReflectionHelpers.ClassParameter
 import java.io.File
 import java.time.Duration
-import java.util.concurrent.Executors
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -132,7 +132,7 @@ class KeyboardServiceTest {
             "$x/btn_keyboard_key_normal_normal.9.png", "$x/btn_keyboard_key_normal_pressed.9.png",
             "$x/btn_keyboard_spacekey_normal_normal.9.png", "$x/btn_keyboard_spacekey_normal_pressed.9.png",
             "$x/sym_keyboard_delete_normal.png", "$x/sym_keyboard_shift.png", "$x/sym_keyboard_shift_locked.png", "")
-        Executors.newSingleThreadExecutor().submit { ThemeDb.myDb.getThemeDao().insertTheme(theme) }.get()
+        io { ThemeDb.myDb.getThemeDao().insertTheme(theme) }
         SharedPreferences.updateCurTheme("ice_blade")
         service.hideWindow()
         service.showWindow(true)
@@ -149,14 +149,5 @@ class KeyboardServiceTest {
         assertEquals(Color.parseColor("#B2EBF2"), bitmap.getPixel(q.x + 2, q.y + 2))
         val shift = view.keyboard.keys.first { it.codes[0] == -1 }
         assertEquals(Color.parseColor("#4DD0E1"), bitmap.getPixel(shift.x + 2, shift.y + 2))
-    }
-
-    private fun waitFor(condition: () -> Boolean) {
-        repeat(100) {
-            idle(10)
-            if (condition()) return
-            Thread.sleep(50)
-        }
-        fail("timed out")
     }
 }
