@@ -30,13 +30,13 @@ class AdOpenManager : Application.ActivityLifecycleCallbacks,
 
     private var mLoader: MaxOpenLoader? = null
     /**
-     * This prevents overlapping loads. In this class only AdListener.onAdLoadFailed sets it back
-     * to false.
+     * This prevents overlapping loads. AdListener sets it back to false once the load ends.
      */
     private val isLoading = AtomicBoolean(false)
 
     inner class AdListener : AdLoadListener {
         override fun onAdLoaded() {
+            isLoading.set(false)
         }
 
         override fun onAdLoadFailed() {

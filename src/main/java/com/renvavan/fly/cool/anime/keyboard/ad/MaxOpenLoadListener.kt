@@ -8,8 +8,8 @@ import com.applovin.mediation.MaxError
 import com.renvavan.fly.cool.anime.keyboard.ad.base.AdLoadListener
 
 /**
- * Relays a failed open-ad load to the caller's listener; display events for open ads are handled
- * by MaxOpenShowListener.
+ * Relays the open-ad load result to the caller's listener; display events for open ads are
+ * handled by MaxOpenShowListener.
  */
 class MaxOpenLoadListener(
     private val loader: MaxOpenLoader,
@@ -17,6 +17,7 @@ class MaxOpenLoadListener(
 ) : MaxAdListener {
 
     override fun onAdLoaded(p0: MaxAd) {
+        listener?.onAdLoaded()
     }
 
     override fun onAdDisplayed(p0: MaxAd) {

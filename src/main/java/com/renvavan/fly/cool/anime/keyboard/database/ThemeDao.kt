@@ -3,6 +3,7 @@ package com.renvavan.fly.cool.anime.keyboard.database
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Update
 
@@ -18,10 +19,10 @@ interface ThemeDao {
     fun queryAllTheme():List<ThemeEntity>
 
     /**
-     * Uses Room's default ABORT conflict strategy, so inserting an unzipDirName that is already
-     * stored throws.
+     * Uses the IGNORE conflict strategy, so inserting an unzipDirName that is already stored
+     * keeps the stored row.
      */
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.IGNORE)
     fun insertTheme(file:ThemeEntity)
 
     @Delete

@@ -49,7 +49,7 @@ object Tools {
 
     fun fileToString(fileInputStream: InputStream): String {
         return try {
-            val buffer = CharArray(fileInputStream.available())
+            val buffer = CharArray(fileInputStream.available().coerceAtLeast(1024))
             val inputReader = InputStreamReader(fileInputStream)
             val inputStringBuilder = BufferedReader(inputReader)
             val stringBuilder = StringWriter()
@@ -83,7 +83,7 @@ object Tools {
 
     private fun drawKeyString(
         left: Int,
-        right: Int,
+        top: Int,
         key: BaseKeyBoard.Key,
         keyLabel: String?,
         paint: Paint,
@@ -94,7 +94,7 @@ object Tools {
 
         val offsetY = (paint.textSize - paint.descent()) / 2
 
-        val y: Float = key.y + right + key.height / 2.toFloat() + offsetY
+        val y: Float = key.y + top + key.height / 2.toFloat() + offsetY
 
         // A non-empty keyLabel overrides the key's own label; if both are empty nothing is drawn.
         if (keyLabel.isNullOrEmpty().not()) {
@@ -173,13 +173,12 @@ object Tools {
     ) {
         val mleft = view.paddingLeft
         val mtop = view.paddingTop
-        val mright = view.paddingRight
         // Background first, then icon, then text, so the label is painted on top.
         drawBackground(mleft, mtop, key, background, canvas)
         if (icon != null) {
             drawIcon(mleft, mtop, key, icon, canvas)
         }
-        drawKeyString(mleft, mright, key, keyLabel, paint, canvas)
+        drawKeyString(mleft, mtop, key, keyLabel, paint, canvas)
     }
 
     /**
@@ -295,7 +294,12 @@ object Tools {
         // reports false.
         val randomAccessFile = RandomAccessFile(zipFile, "r")
         val inStream = RandomAccessFileInStream(randomAccessFile)
-        val iInArchive: IInArchive = SevenZip.openInArchive(ArchiveFormat.SEVEN_ZIP, inStream)
+        val iInArchive: IInArchive = try {
+            SevenZip.openInArchive(ArchiveFormat.SEVEN_ZIP, inStream)
+        } catch (e: Exception) {
+            inStream.close()
+            throw e
+        }
 
         var outPut = ""
         var fos: RandomAccessFileOutStream? = null
@@ -310,6 +314,7 @@ object Tools {
                     val file: RandomAccessFile = RandomAccessFile(fw, "rw")
                     fos = RandomAccessFileOutStream(file)
                     it.extractSlow(fos)
+                    file.close()
                     outPut = fw.path
 
                 }

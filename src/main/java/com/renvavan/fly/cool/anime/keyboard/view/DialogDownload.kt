@@ -68,9 +68,9 @@ class DialogDownload : DialogFragment() {
             themeEntity = ThemeDb.myDb.getThemeDao().queryTheme(sourceFile)
             withContext(Dispatchers.Main) {
                 if(themeEntity==null)
-                    bind.tvDownload.setText(getString(R.string.download))
+                    bind.tvDownload.setText(R.string.download)
                 else
-                    bind.tvDownload.setText(getString(R.string.text_apply))
+                    bind.tvDownload.setText(R.string.text_apply)
 
             }
 

@@ -75,9 +75,9 @@ class AdOpenManagerTest {
         other.pause().stop().destroy()
         idle(1)
 
-        // a load already made and none ready: no second load
+        // the loaded ad is gone, as when it expires: the next return loads another
         MaxCache.popOpenAd(AdConstants.OPEN_MAIN)
         back()
-        assertNull(openAd())
+        assertTrue(openAd()!!.isReady)
     }
 }

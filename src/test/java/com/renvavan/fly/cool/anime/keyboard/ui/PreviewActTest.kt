@@ -42,10 +42,12 @@ class PreviewActTest {
     private val fixture = File("src/test/resources/theme/res").absolutePath
 
 
-    private fun preview(dir: String?, theme: DataBean = bean): ActivityController<PreviewAct> = Robolectric.buildActivity(
+    private fun build(dir: String?, theme: DataBean = bean): ActivityController<PreviewAct> = Robolectric.buildActivity(
         PreviewAct::class.java,
         Intent(app, PreviewAct::class.java).putExtra(PreviewAct.unZipNameKey, dir).putExtra(PreviewAct.dataKey, theme)
-    ).setup()
+    )
+
+    private fun preview(dir: String?, theme: DataBean = bean) = build(dir, theme).setup()
 
     private fun stored(key: String = "ice_blade"): ThemeEntity? = io { ThemeDb.myDb.getThemeDao().queryTheme(key) }
 
@@ -91,6 +93,15 @@ class PreviewActTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(stored("none"))
         assertNull(none.requireViewById<ImageView>(R.id.imagePreview).drawable)
+    }
+
+    @Test
+    fun leavingBeforeThePreviewIsFoundStillRecordsTheTheme() {
+        val controller = build(fixture, DataBean("Left", "http://localhost:8765/themes/left.7z", "", "")).create()
+        // the file check has handed the preview to the main thread, which has not run it yet
+        repeat(100) { if (shadowOf(Looper.getMainLooper()).isIdle) Thread.sleep(20) }
+        controller.destroy()
+        waitFor { stored("left") != null }
     }
 
     @Test

@@ -80,6 +80,9 @@ class DialogDownloadTest {
         assertTrue(File(dir, "colors.xml").isFile)
         assertTrue(File(dir, "drawable-xxhdpi-v4/keyboard_background.jpg").isFile)
         assertFalse(dialog.isAdded)
+        // no extracted file is left open
+        val open = File("/proc/self/fd").listFiles()!!.map { runCatching { it.canonicalPath }.getOrDefault("") }
+        assertEquals(emptyList<String>(), open.filter { it.startsWith(dir.canonicalPath + "/") })
     }
 
     @Test
@@ -121,6 +124,23 @@ class DialogDownloadTest {
         assertFalse(File(act.cacheDir, "ninja_shadow.7z").exists())
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(dialog.isAdded)
+    }
+
+    @Test
+    fun aDialogClosedBeforeItsLookupEndsLeavesQuietly() {
+        val crashes = mutableListOf<Throwable>()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes.add(e) }
+        val entity = ThemeEntity("ninja_shadow", "/stored/ninja_shadow/res", "", "", "", "", "", "", "", "", "", "", "", "")
+        io { ThemeDb.myDb.getThemeDao().insertTheme(entity) }
+        val dialog = DialogDownload.newInstance(DataBean("Ninja Shadow", "$hostUrl/themes/ninja_shadow.7z", "", ""))
+        dialog.show(act.supportFragmentManager, "")
+        act.supportFragmentManager.executePendingTransactions()
+        dialog.dismiss()
+        act.supportFragmentManager.executePendingTransactions()
+        waitFor { dialog.themeEntity != null }
+        repeat(5) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+        Thread.setDefaultUncaughtExceptionHandler(null)
+        assertEquals(emptyList<Throwable>(), crashes)
     }
 
     @Test

@@ -149,7 +149,7 @@ class PreviewAct : AppCompatActivity() {
             }
             // The preview is shown before the insert, so a slow database write does not delay it.
             withContext(Dispatchers.Main) {
-                updateUI(previewPath)
+                if (!isDestroyed) updateUI(previewPath)
             }
             // Every path is built from dir and none is checked, except the preview. A theme
             // missing some files is still recorded.

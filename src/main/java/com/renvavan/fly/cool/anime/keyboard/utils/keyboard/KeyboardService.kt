@@ -106,8 +106,9 @@ class KeyboardService : InputMethodService(), BaseKeyView.OnKeyboardActionListen
                     0,
                     KeyEvent.KEYCODE_ENTER
                 )
-                // Action 0 is ACTION_DOWN, so only a key-down is sent.
+                // Action 0 is ACTION_DOWN; the matching key-up completes the press.
                 currentInputConnection.sendKeyEvent(event)
+                currentInputConnection.sendKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER))
             }
 
             else -> {

@@ -57,13 +57,14 @@ object ThemeInfoManager {
     }
 
     /**
-     * Returns -1 when the file is missing or no <color> or <item> entry is named
-     * key_text_color_normal. The first matching entry wins.
+     * Returns null when the file is missing, no <color> or <item> entry is named
+     * key_text_color_normal, or its text is no colour that Color.parseColor reads. The first
+     * matching entry wins.
      */
-    private fun readKeyColor(colorXmlPath:String):Int{
+    private fun readKeyColor(colorXmlPath:String):Int?{
         val file= File(colorXmlPath)
         if(!file.exists()){
-            return -1
+            return null
         }
         val parser = Xml.newPullParser().apply {
             // 禁用命名空间处理
@@ -80,15 +81,15 @@ object ThemeInfoManager {
                         // 获取name属性值，若匹配则读取标签内容
                         val nameAttr = parser.getAttributeValue(null, "name")
                         if (nameAttr == color_Key) {
-                           // Color.parseColor throws on text it cannot parse.
-                           return Color.parseColor(parser.nextText())
+                           // Color.parseColor throws on text it cannot parse, such as "@color/x".
+                           return try { Color.parseColor(parser.nextText()) } catch (e: IllegalArgumentException) { null }
                         }
                     }
                 }
             }
             eventType = parser.next()
         }
-        return -1
+        return null
     }
 
     /**
@@ -149,8 +150,8 @@ object ThemeInfoManager {
                     themeInfo.icShiftUp = icShiftupDraw
                 }
                 val keyColor = readKeyColor(themeBean.colorPath)
-                // -1 is readKeyColor's "not found" result, so colorKey is left unchanged then.
-                if (keyColor != -1) {
+                // null is readKeyColor's "not found" result, so colorKey is left unchanged then.
+                if (keyColor != null) {
                     themeInfo.colorKey = keyColor
                 }
             }

@@ -40,7 +40,9 @@ class ThemeKeyBoardView @JvmOverloads constructor(mycontext:Context,attributeSet
                     Tools.onDrawStrIcon(this,keyItem,"⏎",themeInfo.bgKeyFunction,mPaint,null,canvas)
                 }
                 -1->{
-                    Tools.onDrawStrIcon(this,keyItem,null,themeInfo.bgKeyFunction,mPaint,themeInfo.icShift,canvas)
+                    // shift status 2 is locked and shows the locked icon
+                    val icShift = if (key_shift_status == 2) themeInfo.icShiftUp else themeInfo.icShift
+                    Tools.onDrawStrIcon(this,keyItem,null,themeInfo.bgKeyFunction,mPaint,icShift,canvas)
                 }
                 32->{
                     Tools.onDrawStrIcon(this,keyItem,null,themeInfo.bgKeyBlank,mPaint,null,canvas)

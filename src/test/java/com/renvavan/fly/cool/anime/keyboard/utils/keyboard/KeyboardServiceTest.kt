@@ -84,7 +84,8 @@ class KeyboardServiceTest {
         tap(-5)
         assertEquals("h", text())
         tap(-4)
-        assertEquals(listOf(KeyEvent.ACTION_DOWN to KeyEvent.KEYCODE_ENTER), field.keys.map { it.action to it.keyCode })
+        assertEquals(listOf(KeyEvent.ACTION_DOWN to KeyEvent.KEYCODE_ENTER, KeyEvent.ACTION_UP to KeyEvent.KEYCODE_ENTER),
+            field.keys.map { it.action to it.keyCode })
 
         tap(-2)
         type("1")
@@ -116,6 +117,26 @@ class KeyboardServiceTest {
         assertEquals("AbCDe", text())
     }
 
+    private val dir = File("src/test/resources/theme/res").absolutePath
+
+    /** Stores a theme from the fixture's files and makes it current, as applying does, then reopens. */
+    private fun apply(name: String, colors: String = "$dir/colors.xml", background: String = "keyboard_background.jpg") {
+        val x = "$dir/drawable-xhdpi-v4"
+        val theme = ThemeEntity(name, dir, colors, "$dir/drawable-xxhdpi-v4/$background",
+            "$x/btn_keyboard_key_functional_normal.9.png", "$x/btn_keyboard_key_functional_pressed.9.png",
+            "$x/btn_keyboard_key_normal_normal.9.png", "$x/btn_keyboard_key_normal_pressed.9.png",
+            "$x/btn_keyboard_spacekey_normal_normal.9.png", "$x/btn_keyboard_spacekey_normal_pressed.9.png",
+            "$x/sym_keyboard_delete_normal.png", "$x/sym_keyboard_shift.png", "$x/sym_keyboard_shift_locked.png", "")
+        io { ThemeDb.myDb.getThemeDao().insertTheme(theme) }
+        SharedPreferences.updateCurTheme(name)
+        service.hideWindow()
+        service.showWindow(true)
+    }
+
+    private fun colors(name: String, value: String) = File(service.cacheDir, "$name.xml").apply {
+        writeText("<resources><color name=\"key_text_color_normal\">$value</color></resources>")
+    }.path
+
     @Test
     fun shownWindowDrawsKeysInTheCurrentThemeAndKeepsDefaultsForWhatItLacks() {
         val info = view.themeInfo
@@ -125,17 +146,7 @@ class KeyboardServiceTest {
         waitFor { view.background === info.bgKeyboard }
         assertEquals(defaults, listOf(info.bgKeyboard, info.icDelete, info.colorKey))
 
-        val dir = File("src/test/resources/theme/res").absolutePath
-        val x = "$dir/drawable-xhdpi-v4"
-        val theme = ThemeEntity("ice_blade", dir, "$dir/colors.xml", "$dir/drawable-xxhdpi-v4/keyboard_background.jpg",
-            "$x/btn_keyboard_key_functional_normal.9.png", "$x/btn_keyboard_key_functional_pressed.9.png",
-            "$x/btn_keyboard_key_normal_normal.9.png", "$x/btn_keyboard_key_normal_pressed.9.png",
-            "$x/btn_keyboard_spacekey_normal_normal.9.png", "$x/btn_keyboard_spacekey_normal_pressed.9.png",
-            "$x/sym_keyboard_delete_normal.png", "$x/sym_keyboard_shift.png", "$x/sym_keyboard_shift_locked.png", "")
-        io { ThemeDb.myDb.getThemeDao().insertTheme(theme) }
-        SharedPreferences.updateCurTheme("ice_blade")
-        service.hideWindow()
-        service.showWindow(true)
+        apply("ice_blade")
         waitFor { info.colorKey != defaults[2] }
         assertEquals(Color.parseColor("#006064"), info.colorKey)
         assertNotSame(defaults[0], info.bgKeyboard)
@@ -149,5 +160,13 @@ class KeyboardServiceTest {
         assertEquals(Color.parseColor("#B2EBF2"), bitmap.getPixel(q.x + 2, q.y + 2))
         val shift = view.keyboard.keys.first { it.codes[0] == -1 }
         assertEquals(Color.parseColor("#4DD0E1"), bitmap.getPixel(shift.x + 2, shift.y + 2))
+
+        // white key text is taken; a colour that cannot be read keeps the last one
+        apply("snow", colors("snow", "#FFFFFFFF"))
+        waitFor { info.colorKey == Color.WHITE }
+        val white = info.bgKeyboard
+        apply("linked", colors("linked", "@color/white"), background = "wallpaper.webp")
+        waitFor { info.bgKeyboard !== white && view.background === info.bgKeyboard }
+        assertEquals(Color.WHITE, info.colorKey)
     }
 }
