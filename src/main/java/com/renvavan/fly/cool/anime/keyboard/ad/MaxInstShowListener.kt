@@ -16,15 +16,15 @@ class MaxInstShowListener(
     private val listener: AdShowListener?
 ) : MaxAdListener {
 
-    override fun onAdLoaded(p0: MaxAd) {
+    override fun onAdLoaded(ad: MaxAd) {
     }
 
-    override fun onAdDisplayed(p0: MaxAd) {
+    override fun onAdDisplayed(ad: MaxAd) {
         Log.d(shower.LOG_TAG, "ad is onAdShown")
         listener?.onAdShown()
     }
 
-    override fun onAdHidden(p0: MaxAd) {
+    override fun onAdHidden(ad: MaxAd) {
         Log.d(shower.LOG_TAG, "ad is onAdClosed")
         // The gap timer is set when the ad is hidden, so MaxInstShower's interval counts from
         // closing, not from display.
@@ -32,15 +32,15 @@ class MaxInstShowListener(
         listener?.onAdClosed()
     }
 
-    override fun onAdClicked(p0: MaxAd) {
+    override fun onAdClicked(ad: MaxAd) {
         Log.d(shower.LOG_TAG, "ad is onAdClicked")
         listener?.onAdClicked()
     }
 
-    override fun onAdLoadFailed(p0: String, p1: MaxError) {
+    override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
     }
 
-    override fun onAdDisplayFailed(p0: MaxAd, p1: MaxError) {
+    override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
         Log.d(shower.LOG_TAG, "ad is onAdShowFailed")
         listener?.onAdShowFailed()
     }

@@ -16,24 +16,24 @@ class MaxOpenLoadListener(
     private val listener: AdLoadListener?
 ) : MaxAdListener {
 
-    override fun onAdLoaded(p0: MaxAd) {
+    override fun onAdLoaded(ad: MaxAd) {
         listener?.onAdLoaded()
     }
 
-    override fun onAdDisplayed(p0: MaxAd) {
+    override fun onAdDisplayed(ad: MaxAd) {
     }
 
-    override fun onAdClicked(p0: MaxAd) {
+    override fun onAdClicked(ad: MaxAd) {
     }
 
-    override fun onAdHidden(p0: MaxAd) {
+    override fun onAdHidden(ad: MaxAd) {
     }
 
-    override fun onAdLoadFailed(p0: String, p1: MaxError) {
+    override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
         Log.d(loader.LOG_TAG, "ad onAdLoadFailed")
         listener?.onAdLoadFailed()
     }
 
-    override fun onAdDisplayFailed(p0: MaxAd, p1: MaxError) {
+    override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
     }
 }

@@ -15,32 +15,32 @@ class MaxOpenShowListener(
     private val shower: MaxOpenShower, private val listener: AdShowListener?
 ) : MaxAdListener {
 
-    override fun onAdLoaded(p0: MaxAd) {
+    override fun onAdLoaded(ad: MaxAd) {
     }
 
-    override fun onAdDisplayed(p0: MaxAd) {
+    override fun onAdDisplayed(ad: MaxAd) {
         Log.d(shower.LOG_TAG, "ad is onAdShown")
         listener?.onAdShown()
     }
 
-    override fun onAdHidden(p0: MaxAd) {
+    override fun onAdHidden(ad: MaxAd) {
         Log.d(shower.LOG_TAG, "ad is onAdClosed")
         MaxAdUtil.updateOpenLastShowTime()
         listener?.onAdClosed()
     }
 
-    override fun onAdClicked(p0: MaxAd) {
+    override fun onAdClicked(ad: MaxAd) {
         Log.d(shower.LOG_TAG, "ad is onAdClicked")
         listener?.onAdClicked()
     }
 
-    override fun onAdLoadFailed(p0: String, p1: MaxError) {
+    override fun onAdLoadFailed(adUnitId: String, error: MaxError) {
     }
 
     /**
      * The caller gets the same onAdShowFailed that MaxOpenShower sends when it refuses to show.
      */
-    override fun onAdDisplayFailed(p0: MaxAd, p1: MaxError) {
+    override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
         Log.d(shower.LOG_TAG, "ad is onAdShowFailed")
         listener?.onAdShowFailed()
     }
