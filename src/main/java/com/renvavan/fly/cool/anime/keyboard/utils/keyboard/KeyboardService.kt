@@ -82,7 +82,7 @@ class KeyboardService : InputMethodService(), BaseKeyView.OnKeyboardActionListen
             }
 
             // toggle between letters and numbers
-            -2 -> {
+            Keyboard.KEYCODE_MODE_CHANGE -> {
                 // From symbols (2) this returns to letters, not numbers.
                 when (mode) {
                     0 -> {
@@ -100,13 +100,13 @@ class KeyboardService : InputMethodService(), BaseKeyView.OnKeyboardActionListen
                 switchKeyBoardUiMode()
             }
 
-            -4 -> {
+            Keyboard.KEYCODE_DONE -> {
                 // Enter
                 val event = KeyEvent(
-                    0,
+                    KeyEvent.ACTION_DOWN,
                     KeyEvent.KEYCODE_ENTER
                 )
-                // Action 0 is ACTION_DOWN; the matching key-up completes the press.
+                // The matching key-up completes the press.
                 currentInputConnection.sendKeyEvent(event)
                 currentInputConnection.sendKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER))
             }

@@ -3,6 +3,7 @@ package com.renvavan.fly.cool.anime.keyboard.utils.keyboard
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
+import android.inputmethodservice.Keyboard
 import android.util.AttributeSet
 
 import com.renvavan.fly.cool.anime.keyboard.utils.Tools
@@ -30,16 +31,16 @@ class ThemeKeyBoardView @JvmOverloads constructor(mycontext:Context,attributeSet
             // negative codes the functional one, and every other code the normal one.
             val keyInfo= keyItem.codes[0];
             when(keyInfo){
-                -951,-950,-2->{
+                -951,-950,Keyboard.KEYCODE_MODE_CHANGE->{
                     Tools.onDrawStrIcon(this,keyItem,null,themeInfo.bgKeyFunction,mPaint,null,canvas)
                 }
-                -5->{
+                Keyboard.KEYCODE_DELETE->{
                     Tools.onDrawStrIcon(this,keyItem,null,themeInfo.bgKeyFunction,mPaint,themeInfo.icDelete,canvas)
                 }
-                -4->{
+                Keyboard.KEYCODE_DONE->{
                     Tools.onDrawStrIcon(this,keyItem,"⏎",themeInfo.bgKeyFunction,mPaint,null,canvas)
                 }
-                -1->{
+                Keyboard.KEYCODE_SHIFT->{
                     // shift status 2 is locked and shows the locked icon
                     val icShift = if (key_shift_status == 2) themeInfo.icShiftUp else themeInfo.icShift
                     Tools.onDrawStrIcon(this,keyItem,null,themeInfo.bgKeyFunction,mPaint,icShift,canvas)
