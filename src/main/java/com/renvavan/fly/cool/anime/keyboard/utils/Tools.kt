@@ -51,13 +51,13 @@ object Tools {
         return try {
             val buffer = CharArray(fileInputStream.available().coerceAtLeast(1024))
             val inputReader = InputStreamReader(fileInputStream)
-            val inputStringBuilder = BufferedReader(inputReader)
-            val stringBuilder = StringWriter()
-            var line: Int
-            while (inputStringBuilder.read(buffer).also { line = it } != -1) {
-                stringBuilder.write(buffer, 0, line)
+            val bufferedReader = BufferedReader(inputReader)
+            val stringWriter = StringWriter()
+            var count: Int
+            while (bufferedReader.read(buffer).also { count = it } != -1) {
+                stringWriter.write(buffer, 0, count)
             }
-            stringBuilder.toString()
+            stringWriter.toString()
         } catch (e: IOException) {
             ""
         }
@@ -109,7 +109,7 @@ object Tools {
     private fun drawBackground(
         left: Int, top: Int, key: BaseKeyBoard.Key, background: Drawable, canvas: Canvas
     ) {
-        val padding = Rect(
+        val bounds = Rect(
             key.x + left,
             key.y + top,
             key.x + left + key.width,
@@ -118,7 +118,7 @@ object Tools {
         // The key's drawable state is applied before drawing, so pressed keys show the pressed
         // background.
         background.state = key.currentDrawableState
-        background.bounds = padding
+        background.bounds = bounds
         background.draw(canvas)
     }
 
@@ -151,14 +151,12 @@ object Tools {
         kw = (kw / bili_h) * bl
 
 
-        val icon = key.icon
-
-        val padding = Rect()
-        padding.left = (key.x + mleft + (key.width - kw) / 2).toInt()
-        padding.right = (padding.left + kw).toInt()
-        padding.top = (key.y + mtop + (key.height - kh) / 2).toInt()
-        padding.bottom = (padding.top + kh).toInt()
-        icon.bounds = padding
+        val bounds = Rect()
+        bounds.left = (key.x + mleft + (key.width - kw) / 2).toInt()
+        bounds.right = (bounds.left + kw).toInt()
+        bounds.top = (key.y + mtop + (key.height - kh) / 2).toInt()
+        bounds.bottom = (bounds.top + kh).toInt()
+        icon.bounds = bounds
         icon.draw(canvas)
     }
 
@@ -246,9 +244,9 @@ object Tools {
         var fos: FileOutputStream? = null
         try {
             //获取
-            val byId = getFileName(zipUrl)
+            val fileName = getFileName(zipUrl)
             //获取下载文件的名称
-            val file = File(MyApp.app.cacheDir, byId)
+            val file = File(MyApp.app.cacheDir, fileName)
             var len: Int
             val buf = ByteArray(1024 * 4)
             val out = try {

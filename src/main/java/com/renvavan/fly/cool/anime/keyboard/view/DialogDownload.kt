@@ -88,13 +88,13 @@ class DialogDownload : DialogFragment() {
             it.attributes = params
         }
         context?.let {
-            var mGlide = Glide.with(it)
+            Glide.with(it)
                 .load(mBean!!.thumb)
                 .placeholder(ContextCompat.getDrawable(it, R.drawable.ic_placeholder))
                 .transform(
                     RoundedCorners(Tools.dpCovertPx(8f))
                 )
-            mGlide.into(bind.imthumb)
+                .into(bind.imthumb)
         }
        return bind.getRoot()
     }
@@ -174,10 +174,10 @@ class DialogDownload : DialogFragment() {
                 // The callback's boolean reports success. On success, fileName is passed to
                 // PreviewAct as the unzip name. On failure, a toast is shown and the dialog is
                 // dismissed.
-                Tools.startDownloadZip(mBean!!.zipUrl) { code, fileName ->
+                Tools.startDownloadZip(mBean!!.zipUrl) { success, fileName ->
                     bind.loading.visibility = View.GONE
                     bind.tvOk.isEnabled = true
-                    if (code) {
+                    if (success) {
                         dialog?.dismiss()
                         context?.let {
                             val intent = Intent(it, PreviewAct::class.java)

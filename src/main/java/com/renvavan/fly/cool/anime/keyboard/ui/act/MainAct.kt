@@ -39,14 +39,14 @@ class MainAct : AppCompatActivity() {
         binding = ActMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        setUpTap()
+        setUpTab()
         bindClick()
     }
 
     /**
      * Fragments and titles are appended in the same loop, so tab i always matches fragment i.
      */
-    private fun setUpTap(){
+    private fun setUpTab(){
         filter.addAll(MyApp.allData.filter {
             // Drops the category whose name equals entry 3 of R.array.title. That array needs at
             // least four entries, or this throws.

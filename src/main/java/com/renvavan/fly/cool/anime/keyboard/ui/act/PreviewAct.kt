@@ -156,7 +156,7 @@ class PreviewAct : AppCompatActivity() {
             ThemeDb.myDb.getThemeDao().insertTheme(
                 ThemeEntity(
                     Tools.getUnFileName(dataBean.zipUrl),
-                    unDir!!,
+                    dir,
                     "$dir/colors.xml",
                     "$dir/drawable-xxhdpi-v4/keyboard_background.jpg",
                     "$dir/drawable-xhdpi-v4/btn_keyboard_key_functional_normal.9.png",

@@ -51,7 +51,7 @@ class ThemeInfo {
         val press = bgPress
         // Likewise, bgKeyNormal and bgKeyFunction stay unset if either drawable is null.
         if (normal != null && press != null) {
-            val drawable = Tools.createStatusDraw(normal, press) as Drawable
+            val drawable = Tools.createStatusDraw(normal, press)
             bgKeyNormal = drawable
             // Both share one Drawable object, so state changes on one affect the other.
             bgKeyFunction = drawable

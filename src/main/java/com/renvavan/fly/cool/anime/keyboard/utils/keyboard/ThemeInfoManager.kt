@@ -109,7 +109,7 @@ object ThemeInfoManager {
             if(themeBean!=null) {
                 val bgKeyBoard = covertDraw(themeBean.bgKeyboardPath)
                 if (bgKeyBoard != null) {
-                    themeInfo.bgKeyboard = bgKeyBoard!!
+                    themeInfo.bgKeyboard = bgKeyBoard
                 }
                 val bgKeyNormal = covertDraw(themeBean.bgNormalPath)
                 // A key background is replaced only when both its normal and pressed images load.
